@@ -1,0 +1,5 @@
+package com.syrizo.interpret.jbasic.profile;
+
+public interface LangConstants {
+    boolean isParenthesisRequiredForCallableArgs();
+}

@@ -1,0 +1,6 @@
+package com.syrizo.interpret.jbasic.profile.qbasic.parse;
+
+public interface GraphicServices
+{
+  void screen(int... args);
+}

@@ -1,0 +1,10 @@
+package com.syrizo.interpret.parse;
+
+public interface Skip {
+	
+	/**
+	 * @return true: continue to further scan
+	 */
+	public boolean skip(char c);
+
+}

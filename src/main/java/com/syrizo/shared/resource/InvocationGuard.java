@@ -1,0 +1,46 @@
+package com.syrizo.shared.resource;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+/**
+ * Proxy implementation of singular guard that intercepts all calls to the proxy object and
+ * throws, once the scope is closed.
+ */
+public class InvocationGuard <T> implements Guard<T>, InvocationHandler
+{
+	private boolean scopeClosed = false;
+	private T guardProxy = null;
+	private Object guardedObject;
+	
+	public InvocationGuard (T guarded)
+	{ this.guardedObject = guarded; }
+	
+	@Override
+	@SuppressWarnings(value="unchecked")
+	public synchronized T open()
+	{
+		if (guardProxy == null)
+		{
+			ClassLoader classLoader = this.getClass().getClassLoader();
+			Class [] interfaces = guardedObject.getClass().getInterfaces();
+			guardProxy = (T) Proxy.newProxyInstance (classLoader, interfaces, this);
+		}
+		
+		return guardProxy;
+	}
+	
+	@Override
+	public synchronized void close()
+	{ this.scopeClosed = true; }
+	
+	@Override
+	public Object invoke (Object proxy, Method method, Object[] args) throws Throwable
+	{
+		if (!scopeClosed)
+			return method.invoke(guardedObject, args);
+		else
+			throw new ObjectUnavailableException (guardedObject);
+	}
+}

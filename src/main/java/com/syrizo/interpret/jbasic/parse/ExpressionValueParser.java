@@ -77,7 +77,7 @@ final class ExpressionValueParser <VAL extends DATA> extends RefinedValueParser 
 		}
 
 		try {
-			return ValuePromotor.createPromotor (incommingCandidate, super.getValueClass());
+			return ValuePromotor.createPromotor (incommingCandidate, (TYPE)super.getValueClass());
 		} catch (PromotionNotSupportedException e) {
 			// not promotable, reported below
 		}

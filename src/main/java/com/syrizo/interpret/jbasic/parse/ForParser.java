@@ -59,8 +59,8 @@ final class ForParser extends StatementParser
 
 		try
 		{
-			from = ValuePromotor.createPromotor (from, variable.getValueType());
-			to = ValuePromotor.createPromotor (to, variable.getValueType());
+			from = ValuePromotor.createPromotor (from, (TYPE)variable.getValueType());
+			to = ValuePromotor.createPromotor (to, (TYPE)variable.getValueType());
 		}
 		catch (PromotionNotSupportedException e) {
 			throw scanner.parseFailure (e);
@@ -69,7 +69,7 @@ final class ForParser extends StatementParser
 
 		if (scanner.matchAdvance (StatementTokens.STEP) != null)
 		{
-			step = context.parseHelper().requireValue (scanner, variable.getValueType());
+			step = context.parseHelper().requireValue (scanner, (TYPE)variable.getValueType());
 		}
 
 		super.requireEOL (scanner);

@@ -16,8 +16,8 @@ public final class ArithmeticParser implements Parser<Value> {
     private final Parser<Value> delegate;
 
 	public ArithmeticParser(final Parser<? extends Value> parserBelow) {
-        final NegativeExpressionParser negative = new NegativeExpressionParser(this);
         final ChoiceParser<Value> possibleArithmNegation = new ChoiceParser<Value>(ArithmeticExpressionParser.ARITHMETIC_EXPRESSION_DESCRIPTION);
+        final NegativeExpressionParser negative = new NegativeExpressionParser(possibleArithmNegation);
         possibleArithmNegation.addParser(parserBelow);
         possibleArithmNegation.addParser(negative);
         final ExpressionParser<NUMBER> poweringParser = new ArithmeticExpressionParser(possibleArithmNegation, ArithmeticTokens.POWER);

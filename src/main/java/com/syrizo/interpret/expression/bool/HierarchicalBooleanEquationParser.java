@@ -27,8 +27,8 @@ public final class HierarchicalBooleanEquationParser implements Parser<Value> {
 	 * @param parserBelow
 	 */
 	public HierarchicalBooleanEquationParser(Parser<? extends Value> parserBelow){
-		NegationExpressionParser negationParser = new NegationExpressionParser(this);
 		ChoiceParser<Value> negationOrBaseParser = new ChoiceParser<>(BooleanExpressionParser.BOOLEAN_EXPRESSION_DESCRIPTION);
+		NegationExpressionParser negationParser = new NegationExpressionParser(negationOrBaseParser);
 		negationOrBaseParser.addParser(parserBelow);
 		negationOrBaseParser.addParser(negationParser);
 		ExpressionParser<BOOLEAN> conjunctionParser = new BooleanExpressionParser(negationOrBaseParser, 

@@ -21,8 +21,8 @@ public final class SequentialBooleanEquationParser implements Parser<Value> {
 	 * @param parserBelow
 	 */
 	public SequentialBooleanEquationParser(Parser<? extends Value> parserBelow){
-		NegationExpressionParser negationParser = new NegationExpressionParser(this);
 		ChoiceParser<Value> negationOrBaseParser = new ChoiceParser<>(BooleanExpressionParser.BOOLEAN_EXPRESSION_DESCRIPTION);
+		NegationExpressionParser negationParser = new NegationExpressionParser(negationOrBaseParser);
 		negationOrBaseParser.addParser(parserBelow);
 		negationOrBaseParser.addParser(negationParser);
 		ExpressionParser<BOOLEAN> booleanParser = new BooleanExpressionParser(negationOrBaseParser, 

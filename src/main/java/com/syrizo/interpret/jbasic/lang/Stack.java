@@ -96,8 +96,6 @@ public class Stack {
             Block stackBlock = stack.get(iStack);
             if (stackBlock.type == kind) {
                 return stackBlock;
-            } else if (kind.getClass().isInstance(stackBlock.type)) {
-                return stackBlock;
             }
         }
         return null;

@@ -61,6 +61,6 @@ public class SubCall extends Statement {
 		// execute sub code in the new frame
 		ReturnCode result = sub.execute(context);
 		context.stack().popFrame();
-		return result;
+		return result == ReturnCode.EXIT_SUB ? ReturnCode.SUCCESS : result;
 	}
 }

@@ -36,7 +36,7 @@ final class ConstantParser extends StatementParser
             final String identifier = scanner.required(SyntaxTokens.IDENTIFIER);
 
             TYPE<? extends DATA> type;
-            if (scanner.matchAdvance(StatementTokens.AS) != null)
+            if (scanner.match(StatementTokens.AS) != null)
             {
                 type = context.parseHelper().requireTypeDeclaration(scanner);
             }

@@ -41,9 +41,22 @@ final class ExitParser extends StatementParser
 			return new ExitStatement (ExitStatement.ExitType.DO);
 		}
 
-		if ((scanner.matchAdvance (StatementTokens.FUNCTION) != null) || (scanner.matchAdvance (StatementTokens.SUB) != null))
+		if (scanner.matchAdvance (StatementTokens.FUNCTION) != null)
 		{
-			return null;
+			block = context.stack().findBlock (Stack.BlockKind.FUNCTION);
+			if (block == null) {
+				throw scanner.expected (StatementTokens.FUNCTION);
+			}
+			return new ExitStatement (ExitStatement.ExitType.FUNCTION);
+		}
+
+		if (scanner.matchAdvance (StatementTokens.SUB) != null)
+		{
+			block = context.stack().findBlock (Stack.BlockKind.SUB);
+			if (block == null) {
+				throw scanner.expected (StatementTokens.SUB);
+			}
+			return new ExitStatement (ExitStatement.ExitType.SUB);
 		}
 		throw scanner.expected ("Control block type");
 	}

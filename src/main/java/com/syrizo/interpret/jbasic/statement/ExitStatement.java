@@ -9,7 +9,7 @@ import com.syrizo.interpret.jbasic.parse.StatementTokens;
  * 
  */
 public final class ExitStatement extends Statement {
-	public static enum ExitType { FOR, DO, END };
+	public static enum ExitType { FOR, DO, SUB, FUNCTION, END };
 
     private static final long serialVersionUID = 6108701303459801899L;
 
@@ -24,6 +24,8 @@ public final class ExitStatement extends Statement {
 		switch(type) {
 		case FOR : return ReturnCode.EXIT_FOR;
 		case DO : return ReturnCode.EXIT_DO;
+		case SUB : return ReturnCode.EXIT_SUB;
+		case FUNCTION : return ReturnCode.EXIT_FUNCTION;
 		case END : return ReturnCode.END;
 		default :
 			throw new IllegalArgumentException("unknown exit");

@@ -28,6 +28,8 @@ public class ReturnCode implements Description {
     
     public static final ReturnCode EXIT_FOR = new ReturnCode("EXIT FOR");
     public static final ReturnCode NEXT_FOR = new ReturnCode("NEXT FOR");
+    public static final ReturnCode EXIT_SUB = new ReturnCode("EXIT SUB");
+    public static final ReturnCode EXIT_FUNCTION = new ReturnCode("EXIT FUNCTION");
     public static final ReturnCode END = new ReturnCode("END");
     public static final ReturnCode SUCCESS = new ReturnCode("OK");
     public static final ReturnCode ERROR(String message) {

@@ -31,7 +31,7 @@ public final class LineInputParser extends StatementParser
 		final VariableAccessor var;
 		try
 		{
-			var = context.parseHelper().parseVariableAccess(scanner, varName, TYPES.BOOLEAN_TYPE);
+			var = context.parseHelper().parseVariableAccess(scanner, varName, TYPES.STRING_TYPE);
 		}
 		catch (final DeclarationException e)
 		{

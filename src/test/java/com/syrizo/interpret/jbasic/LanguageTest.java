@@ -107,6 +107,30 @@ public class LanguageTest {
 	}
 
 	@Test
+	public void identifiersInOtherCase() throws Exception {
+		assertEquals(lines("2", "3", "5 7", "1", "8"), run(lines(
+				"DECLARE SUB Hello (n AS INTEGER)",
+				"DECLARE FUNCTION Twice AS INTEGER (v AS INTEGER)",
+				"DIM g AS INTEGER",
+				"G = 2",
+				"PRINT g",
+				"z = 3",
+				"PRINT Z",
+				"HELLO 4",
+				"PRINT twice(4)",
+				"SUB Hello (n AS INTEGER)",
+				"  DIM loc AS INTEGER",
+				"  LOC = 7",
+				"  PRINT N + 1; loc",
+				"  w = 1",
+				"  PRINT W",
+				"END SUB",
+				"FUNCTION Twice AS INTEGER (v AS INTEGER)",
+				"  TWICE = V * 2",
+				"END FUNCTION")));
+	}
+
+	@Test
 	public void lineInputReadsAString() throws Exception {
 		assertEquals(lines("hi Alice"), Programs.run(compile(lines("LINE INPUT t$", "PRINT \"hi \" + t$")), "Alice\n"));
 	}

@@ -47,6 +47,10 @@ public final class CheckedContainer<E extends Description> implements Serializab
 		return elements.get(identifier);
 	}
 	
+	public boolean isCaseSensitive() {
+		return caseSensitive;
+	}
+	
 	public E getUnchecked(String identifier){
 		if(!caseSensitive) identifier = identifier.toUpperCase();
 		return elements.get(identifier);

@@ -73,4 +73,8 @@ public final class Module extends Statement implements Description {
 	public Variable getVariable(String identifier) {
 		return variables.getUnchecked(identifier);
 	}
+	
+	public boolean identifiersCaseSensitive() {
+		return variables.isCaseSensitive();
+	}
 }

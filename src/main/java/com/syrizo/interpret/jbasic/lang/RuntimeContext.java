@@ -13,11 +13,12 @@ public final class RuntimeContext extends RuntimeServiceProvider<EvaluationExcep
 	private final Module                                      module;
 	private final RuntimeServiceProvider<? extends Throwable> serviceProvider;
 	private Map<Class, Object>                                servicesMap = new HashMap<Class, Object>();
-	private final RuntimeStack                                stack       = new RuntimeStack();
+	private final RuntimeStack                                stack;
 	
 	public RuntimeContext(RuntimeServiceProvider<? extends Throwable> rsp, Module module) {
 		this.serviceProvider = rsp;
 		this.module          = module;
+		this.stack           = new RuntimeStack(module.identifiersCaseSensitive());
 	}
 	
 	@Override

@@ -1,8 +1,8 @@
 package com.syrizo.interpret.jbasic.lang;
 
 public final class RuntimeStack extends Stack {
-	public RuntimeStack() {
-		super(true);
+	public RuntimeStack(boolean caseSensitive) {
+		super(caseSensitive);
 	}
 	
 	@Override

@@ -119,6 +119,10 @@ public class Stack {
         return frames.peek().callName;
     }
     
+    public final boolean isCaseSensitive() {
+        return caseSensitive;
+    }
+    
     public final void popFrame() {
         frames.pop();
     }

@@ -30,7 +30,7 @@ public class Numbers extends AbstractLibrary {
 	}
 
 	private static void loadStatic(ModuleBuilder program) throws RedeclarationException {
-		Parameter clngArg = new Parameter("x", TYPES.NUMBER_TYPE);
+		Parameter clngArg = new Parameter("x", TYPES.DOUBLE_TYPE);
 		final Function clngFn = new Function("CLNG", TYPES.INTEGER_TYPE, clngArg);
 		clngFn.implement(new AbstractFunction(clngFn) {
 			private static final long serialVersionUID = -3906963767908180552L;
@@ -44,7 +44,7 @@ public class Numbers extends AbstractLibrary {
 		});
 		program.addFunction(clngFn);
 	
-		Parameter cintArg = new Parameter("x", TYPES.NUMBER_TYPE);
+		Parameter cintArg = new Parameter("x", TYPES.DOUBLE_TYPE);
 		final Function cintFn = new Function("CINT", TYPES.INTEGER_TYPE, cintArg);
 		cintFn.implement(new AbstractFunction(cintFn) {
 			private static final long serialVersionUID = -3906963767908180552L;

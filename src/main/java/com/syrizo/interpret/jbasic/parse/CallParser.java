@@ -40,7 +40,7 @@ final class CallParser extends StatementParser
             scanner.advance();
             
             // check if this is a return value;
-            if( context.stack().getCurrentFrameName().equals(identifier) && scanner.matchAdvance(RelationalTokens.EQUAL) != null  )
+            if( (context.stack().isCaseSensitive() ? context.stack().getCurrentFrameName().equals(identifier) : context.stack().getCurrentFrameName().equalsIgnoreCase(identifier)) && scanner.matchAdvance(RelationalTokens.EQUAL) != null  )
             {
                 Function function = context.moduleBuilder().getFunction(identifier);
                 Value<? extends DATA> value = context.parseHelper().requireValue(scanner, function.getReturnType());

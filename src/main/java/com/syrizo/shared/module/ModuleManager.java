@@ -189,7 +189,7 @@ public class ModuleManager implements Iterable<Module>, Traversable<Module>
 					ModuleManager.this.registerModule (to, this);
 					currentlyRegistering.pop();
 				}
-				else if (currentlyRegistering.peek() != null)
+				if (currentlyRegistering.peek() != null)
 				{
 					ModuleNode asked = registeredModules.get (currentlyRegistering.peek());
 					ModuleNode toNode = registeredModules.get (to);

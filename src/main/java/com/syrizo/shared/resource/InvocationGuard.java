@@ -1,6 +1,7 @@
 package com.syrizo.shared.resource;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -39,7 +40,10 @@ public class InvocationGuard <T> implements Guard<T>, InvocationHandler
 	public Object invoke (Object proxy, Method method, Object[] args) throws Throwable
 	{
 		if (!scopeClosed)
-			return method.invoke(guardedObject, args);
+			try
+			{ return method.invoke(guardedObject, args); }
+			catch (InvocationTargetException e)
+			{ throw e.getCause(); }
 		else
 			throw new ObjectUnavailableException (guardedObject);
 	}

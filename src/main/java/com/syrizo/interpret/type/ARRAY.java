@@ -4,6 +4,7 @@ import com.syrizo.interpret.expression.EvaluationException;
 import com.syrizo.shared.Description;
 
 import java.util.List;
+import java.util.Objects;
 
 public final class ARRAY<D extends DATA> extends DATA<ARRAY<D>> {
     private static final long serialVersionUID = 7330143092081329559L;
@@ -61,8 +62,11 @@ public final class ARRAY<D extends DATA> extends DATA<ARRAY<D>> {
 
     @Override
     public boolean equalsImpl(ARRAY<D> t) {
+        if (t.data.length != data.length) {
+            return false;
+        }
         for (int i = 0; i < data.length; i++) {
-            if (!t.data[i].equals(data[i])) {
+            if (!Objects.deepEquals(t.data[i], data[i])) {
                 return false;
             }
         }
@@ -74,8 +78,8 @@ public final class ARRAY<D extends DATA> extends DATA<ARRAY<D>> {
     }
 
     public D getElement(List<Integer> indexes) throws EvaluationException {
-        List<Integer> translated = declaredType.getTranslatedIndexes(indexes);
         try {
+            List<Integer> translated = declaredType.getTranslatedIndexes(indexes);
             Object[] lookup = getLastLevelArray(translated);
             return (D)lookup[translated.get(translated.size() - 1)];
         } catch (IndexOutOfBoundsException ex) {
@@ -108,10 +112,14 @@ public final class ARRAY<D extends DATA> extends DATA<ARRAY<D>> {
 
     }
 
-    public void setElement(List<Integer> indexes, D element) {
-        List<Integer> translated = declaredType.getTranslatedIndexes(indexes);
-        Object[] lookup = getLastLevelArray(translated);
-        lookup[translated.get(translated.size() - 1)] = element;
+    public void setElement(List<Integer> indexes, D element) throws EvaluationException {
+        try {
+            List<Integer> translated = declaredType.getTranslatedIndexes(indexes);
+            Object[] lookup = getLastLevelArray(translated);
+            lookup[translated.get(translated.size() - 1)] = element;
+        } catch (IndexOutOfBoundsException ex) {
+            throw new EvaluationException(ex.getMessage());
+        }
     }
 
 }

@@ -55,6 +55,8 @@ public class JBasicProgramTest {
 		String printed = run(lines("PRINT 1", "PRINT 5 MOD 0", "PRINT 2"));
 		assertTrue(printed, printed.startsWith("1\n") && printed.contains("by zero"));
 		assertTrue(printed, !printed.contains("2\n"));
+		assertTrue(run(lines("DIM a(1 TO 3) AS INTEGER", "a(4) = 1")).contains("Index 4 is out of bounds"));
+		assertTrue(run(lines("DIM a(1 TO 3) AS INTEGER", "PRINT a(0)")).contains("Index 0 is out of bounds"));
 	}
 
 	@Test

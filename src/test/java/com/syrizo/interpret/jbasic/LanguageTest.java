@@ -4,17 +4,24 @@ import static com.syrizo.interpret.jbasic.Programs.compile;
 import static com.syrizo.interpret.jbasic.Programs.lines;
 import static com.syrizo.interpret.jbasic.Programs.run;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.syrizo.interpret.parse.ParseException;
+import com.syrizo.interpret.type.ARRAY;
+import com.syrizo.interpret.type.ARRAY_TYPE;
+import com.syrizo.interpret.type.INTEGER;
+import com.syrizo.interpret.type.IndexRange;
+import com.syrizo.interpret.type.TYPES;
+import java.util.List;
 import org.junit.Test;
 
 public class LanguageTest {
 
 	@Test
 	public void variablesAndTypes() throws Exception {
-		assertEquals(lines("3 1.5 7 14", "5", "9 0", "hey 1.5 20"), run(lines(
+		assertEquals(lines("3 1.5 7 14", "5", "9 0", "hey 1.5 20", "6"), run(lines(
 				"TYPE Point",
 				"  x AS INTEGER",
 				"  y AS DOUBLE",
@@ -34,10 +41,20 @@ public class LanguageTest {
 				"REDIM a(1 TO 5, 3) AS INTEGER",
 				"a(5, 3) = 9",
 				"PRINT a(5, 3); a(2, 1)",
-				"PRINT G; R; K * M")));
+				"PRINT G; R; K * M",
+				"H2 = 6",
+				"PRINT H2")));
 	}
 
 	@Test
+	public void arraysCompareByContents() {
+		ARRAY_TYPE<INTEGER> type = new ARRAY_TYPE<INTEGER>(List.of(new IndexRange(1, 3), new IndexRange(0, 1)), TYPES.INTEGER_TYPE);
+		assertEquals(type.newInstance(), type.newInstance());
+		ARRAY<INTEGER> shorter = new ARRAY_TYPE<INTEGER>(List.of(new IndexRange(1, 2), new IndexRange(0, 1)), TYPES.INTEGER_TYPE).newInstance();
+		assertNotEquals(type.newInstance(), shorter);
+	}
+
+	@Test(timeout = 10000)
 	public void controlFlow() throws Exception {
 		assertEquals(lines("yes", "b", "0", "5", "10", "i 1", "i 2", "3"), run(lines(
 				"IF 1 < 2 THEN PRINT \"yes\"",
@@ -74,6 +91,12 @@ public class LanguageTest {
 			fail("EXIT FOR outside a loop accepted");
 		} catch (ParseException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("line 2: expected FOR"));
+		}
+		try {
+			compile(lines("IF 1 < 2 THEN", "  )", "END IF"));
+			fail("stray token in IF block accepted");
+		} catch (ParseException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("line 2: expected statement"));
 		}
 	}
 

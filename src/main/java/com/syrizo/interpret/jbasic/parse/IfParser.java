@@ -90,6 +90,9 @@ final class IfParser extends StatementParser
 			if ((statement == null) && (scanner.end())) {
 				throw scanner.expected ("Unexpected end of file");
 			}
+			if ((statement == null) && (scanner.match (StatementTokens.ELSE) == null) && (scanner.match (StatementTokens.ELSEIF) == null)) {
+				throw scanner.expected ("statement");
+			}
 		}
 		while ((statement != null) || (
 			scanner.match (StatementTokens.ELSE) == null && scanner.match (StatementTokens.ELSEIF) == null

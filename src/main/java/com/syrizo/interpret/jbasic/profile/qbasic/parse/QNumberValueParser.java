@@ -20,7 +20,7 @@ public final class QNumberValueParser implements Parser<Value<? extends NUMBER>>
   /**
    * Matches a decimal or '&H' hexadecimal integer with an optional '#' or '&' suffix.
    */
-  public static final RegexToken QINTEGER_TOKEN = new RegexToken("&?H?\\d+[#&]?");
+  public static final RegexToken QINTEGER_TOKEN = new RegexToken("(&H[\\dA-F]+|&?\\d+)[#&]?");
 
   private QNumberValueParser()
   {
@@ -43,7 +43,7 @@ public final class QNumberValueParser implements Parser<Value<? extends NUMBER>>
       if (lex.endsWith("&") || lex.endsWith("#")) {
         lex = lex.substring(0, lex.length() - 1);
       }
-      if (lex.startsWith("H")) {
+      if (lex.toUpperCase().startsWith("H")) {
         return new INTEGER(Integer.parseInt(lex.substring(1), 16));
       }
 

@@ -83,7 +83,7 @@ public class ModuleManager implements Iterable<Module>, Traversable<Module>
 	/**
 	 * Map of registered modules with their corresponding dependecy nodes.
 	 */
-	Map<Module, ModuleNode> registeredModules = null;
+	Map<Module, ModuleNode> registeredModules = new HashMap<Module, ModuleNode>();
 	
 	/**
 	 * Detects dependency loop from the given node.

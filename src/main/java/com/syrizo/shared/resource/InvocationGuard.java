@@ -4,6 +4,9 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
  * Proxy implementation of singular guard that intercepts all calls to the proxy object and
@@ -25,8 +28,10 @@ public class InvocationGuard <T> implements Guard<T>, InvocationHandler
 		if (guardProxy == null)
 		{
 			ClassLoader classLoader = this.getClass().getClassLoader();
-			Class [] interfaces = guardedObject.getClass().getInterfaces();
-			guardProxy = (T) Proxy.newProxyInstance (classLoader, interfaces, this);
+			Set<Class<?>> interfaces = new LinkedHashSet<Class<?>>();
+			for (Class<?> c = guardedObject.getClass(); c != null; c = c.getSuperclass())
+				interfaces.addAll (Arrays.asList (c.getInterfaces()));
+			guardProxy = (T) Proxy.newProxyInstance (classLoader, interfaces.toArray (new Class<?>[0]), this);
 		}
 		
 		return guardProxy;

@@ -1,6 +1,7 @@
 package com.syrizo.shared.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import com.syrizo.shared.util.PassiveIterator;
@@ -41,6 +42,7 @@ public class ModuleManagerTest {
 		Named mid = new Named("mid", base);
 		Named top = new Named("top", mid);
 		ModuleManager manager = new ModuleManager();
+		assertFalse(manager.iterator().hasNext());
 		manager.start(top);
 		manager.traverse(new PassiveIterator<Module>() {
 			public void next(Module module) {

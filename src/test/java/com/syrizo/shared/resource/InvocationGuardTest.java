@@ -29,5 +29,8 @@ public class InvocationGuardTest {
 		} catch (ObjectUnavailableException e) {
 			assertEquals(List.of("a"), list);
 		}
+		List<String> inherited = new InvocationGuard<List<String>>(new ArrayList<String>() {}).open();
+		inherited.add("c");
+		assertEquals(List.of("c"), inherited);
 	}
 }

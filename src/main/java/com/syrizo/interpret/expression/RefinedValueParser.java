@@ -24,7 +24,7 @@ public abstract class RefinedValueParser<VAL extends DATA> extends RefinedParser
 
 	@SuppressWarnings("unchecked")
 	protected final Value<VAL> castIfValueCompatible(final Match match) {
-    	final Value valueMatch = (Value) super.castIfMatchCompatible(match);
+    	final Value valueMatch = super.castIfMatchCompatible(match);
     	if (valueMatch == null) {
     		return null;
     	} else {

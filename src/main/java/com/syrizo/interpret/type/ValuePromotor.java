@@ -30,7 +30,7 @@ public final class ValuePromotor<D extends DATA> implements Value<D> {
 
 	@Override
 	public D evaluate(RuntimeEnv arg) throws EvaluationException {
-		DATA orgValue = (DATA) original.evaluate(arg);
+		DATA orgValue = original.evaluate(arg);
 		return (D) original.getValueType().promote(orgValue,promoteTo);
 	}
 

@@ -11,7 +11,7 @@ import com.syrizo.interpret.type.TYPE;
  * Object that can represent the Element "l-value" or "r-value"
  * at the same time. It's used generally to lookup a variable and return the contained value.
  */
-public final class VariableAccessor implements Value<com.syrizo.interpret.type.DATA> {
+public final class VariableAccessor implements Value<DATA> {
 	
 	private static final long serialVersionUID = -3561318882961409977L;
 	/** Immutable */
@@ -41,11 +41,11 @@ public final class VariableAccessor implements Value<com.syrizo.interpret.type.D
 	}
 	
 	@Override
-	public DATA evaluate(RuntimeEnv context) throws com.syrizo.interpret.expression.EvaluationException {
+	public DATA evaluate(RuntimeEnv context) throws EvaluationException {
 		final RuntimeContext runtimeContext = (RuntimeContext) context;
-		DATA result = (DATA) lookup.lookup(runtimeContext).evaluate(context);
+		DATA result = lookup.lookup(runtimeContext).evaluate(context);
 		if (this.qualifier != null) {
-			result = (DATA) this.qualifier.get(context, result).evaluate(context);
+			result = this.qualifier.get(context, result).evaluate(context);
 		}
 		return result;
 	}
@@ -73,8 +73,8 @@ public final class VariableAccessor implements Value<com.syrizo.interpret.type.D
 		}
 	}
 
-	public void setVariableValue(com.syrizo.interpret.jbasic.lang.RuntimeContext context, 
-			                     com.syrizo.interpret.type.DATA value) throws EvaluationException {
+	public void setVariableValue(RuntimeContext context, 
+			                     DATA value) throws EvaluationException {
 		Variable variable = this.lookup.lookup(context);
 		
 		if (this.qualifier != null) {

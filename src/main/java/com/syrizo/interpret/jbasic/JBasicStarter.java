@@ -58,14 +58,14 @@ public class JBasicStarter {
 				JBasicScannerFactory scannerFactory = new JBasicScannerFactory(qbasicConfigurator,  env);
 				Scanner scanner = scannerFactory.createQBasicScanner(new FileReader(sourceFile));
 				
-				ByteArrayOutputStream compilierOutput = new ByteArrayOutputStream();
-				JBasicCompiler interpreter = new JBasicCompiler(qbasicConfigurator);
-				interpreter.compile(sourceFile, scanner, env, compilierOutput);
+				ByteArrayOutputStream compilerOutput = new ByteArrayOutputStream();
+				JBasicCompiler compiler = new JBasicCompiler(qbasicConfigurator);
+				compiler.compile(sourceFile, scanner, env, compilerOutput);
 				
-				compilierOutput.close();
+				compilerOutput.close();
 				FileOutputStream fileOutput = new FileOutputStream(runFile);
 
-				fileOutput.write(compilierOutput.toByteArray());
+				fileOutput.write(compilerOutput.toByteArray());
 				fileOutput.close();
 			} catch (IOException e) {
 				printError(e);
@@ -78,9 +78,9 @@ public class JBasicStarter {
 		
 		if(run){
 			try {
-				ObjectInputStream oos = new ObjectInputStream(new FileInputStream(runFile));
-				JBasicProgram program = (JBasicProgram) oos.readObject();
-				oos.close();
+				ObjectInputStream ois = new ObjectInputStream(new FileInputStream(runFile));
+				JBasicProgram program = (JBasicProgram) ois.readObject();
+				ois.close();
 				program.run(new SimpleRuntimeServiceProvider());
 			} catch (FileNotFoundException e) {
 				printError(e);

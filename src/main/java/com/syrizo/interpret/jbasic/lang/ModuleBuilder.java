@@ -19,12 +19,12 @@ public final class ModuleBuilder {
 	public ModuleBuilder(String name, Configurator config) {
 		this.name = name;
 		
-		final boolean caseInsensitive = config.identifiersCaseSensitive();
-		this.constants = new CheckedContainer("constant", caseInsensitive);
-		this.functions = new CheckedContainer("function", caseInsensitive);
-		this.subs      = new CheckedContainer("sub"     , caseInsensitive);
-		this.types     = new CheckedContainer("type"    , caseInsensitive);
-		this.variables = new CheckedContainer("variable", caseInsensitive);
+		final boolean caseSensitive = config.identifiersCaseSensitive();
+		this.constants = new CheckedContainer("constant", caseSensitive);
+		this.functions = new CheckedContainer("function", caseSensitive);
+		this.subs      = new CheckedContainer("sub"     , caseSensitive);
+		this.types     = new CheckedContainer("type"    , caseSensitive);
+		this.variables = new CheckedContainer("variable", caseSensitive);
 	}
 	
 	public void addConstant(Constant element) throws RedeclarationException {

@@ -155,8 +155,8 @@ public class Strings extends AbstractLibrary
                 final String s = str.stringValue();
                 final String allTrim = s.trim();
                 final int trimIdx = s.indexOf(allTrim);
-                String lTrim = s.substring(0, trimIdx + allTrim.length());
-                context.stack().getVariable(rtrimFn.getName()).setValue(new STRING(lTrim));
+                String rTrim = s.substring(0, trimIdx + allTrim.length());
+                context.stack().getVariable(rtrimFn.getName()).setValue(new STRING(rTrim));
                 return ReturnCode.SUCCESS;
             }
         });

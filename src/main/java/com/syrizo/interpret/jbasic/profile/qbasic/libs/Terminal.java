@@ -41,8 +41,8 @@ public class Terminal extends AbstractLibrary
 		
 		// color statement
 		final Parameter arg = new Parameter("colorName", TYPES.INTEGER_TYPE);
-		final Sub sub1 = new Sub("COLOR", arg);
-		sub1.implement(new AbstractSub(sub1)
+		final Sub colorSub = new Sub("COLOR", arg);
+		colorSub.implement(new AbstractSub(colorSub)
 		{			
 			private static final long serialVersionUID = 770401467731574186L;
 
@@ -54,6 +54,6 @@ public class Terminal extends AbstractLibrary
 				return ReturnCode.SUCCESS;
 			}
 		});
-		program.addSub(sub1);
+		program.addSub(colorSub);
 	}
 }

@@ -39,9 +39,7 @@ public abstract class RefinedParser<M extends Match> implements Parser<M> {
 	protected final M seekCompatibleMatch(Scanner scanner, ParseEnv env) throws ParseException {
 		
 		final Match match = matchAny(scanner, env);
-		final M res =  castIfMatchCompatible(match);
-		if(res == null) return null;
-		return res;
+		return castIfMatchCompatible(match);
 	}
 	
 	@Deprecated

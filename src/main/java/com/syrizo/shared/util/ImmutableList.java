@@ -63,8 +63,7 @@ public class ImmutableList <T> implements Traversable<T>
 		}
 		else
 		{
-			copy = current.next;
-			return copy;
+			return current.next;
 		}
 	}
 	

@@ -54,7 +54,6 @@ public final class IdentityExpressionParser extends RefinedValueParser<BOOLEAN> 
 		while(scanner.matchAdvance(BooleanTokens.IDENTITY) != null){
 			parts.add(super.requireCompatibleValue(scanner, env));
 		}
-		Value<BOOLEAN> identityMatch = new IdentityExpression(parts);
-		return identityMatch;
+		return new IdentityExpression(parts);
 	}
 }

@@ -60,8 +60,7 @@ public final class ForStatement extends Statement {
 
 	@Override
 	protected ReturnCode executeImpl(RuntimeContext context) throws EvaluationException {
-		Value<? extends NUMBER> init = from;
-		var.setVariableValue(context, init.evaluate(context));
+		var.setVariableValue(context, from.evaluate(context));
 	    @SuppressWarnings({ "unchecked", "rawtypes" })
 		Value<? extends NUMBER> numVar = (Value<? extends NUMBER>) (Value) var;
 		

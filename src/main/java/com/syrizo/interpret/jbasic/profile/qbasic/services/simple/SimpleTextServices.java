@@ -23,7 +23,7 @@ public class SimpleTextServices implements TextServices {
     }
 
     public void color(int index) {
-        System.out.print("\u001b[" + ((index < 8 ? 30 : 90) + ANSI_COLORS[index % 8]) + "m");
+        System.out.print("\u001b[" + ((index < ANSI_COLORS.length ? 30 : 90) + ANSI_COLORS[index % ANSI_COLORS.length]) + "m");
         System.out.flush();
     }
 

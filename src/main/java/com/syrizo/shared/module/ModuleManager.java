@@ -148,7 +148,6 @@ public class ModuleManager implements Iterable<Module>, Traversable<Module>
 	 */
 	synchronized void registerModule (Module m, DependencyCache cache)
 	{
-		if (registeredModules == null) registeredModules = new HashMap<Module, ModuleNode>();
 		if (!registeredModules.containsKey(m))
 		{
 			registeredModules.put (m, new ModuleNode (m));

@@ -73,8 +73,7 @@ public final class VariableAccessor implements Value<DATA> {
 		}
 	}
 
-	public void setVariableValue(RuntimeContext context, 
-			                     DATA value) throws EvaluationException {
+	public void setVariableValue(RuntimeContext context, DATA value) throws EvaluationException {
 		Variable variable = this.lookup.lookup(context);
 		
 		if (this.qualifier != null) {

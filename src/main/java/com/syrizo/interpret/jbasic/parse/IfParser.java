@@ -94,9 +94,7 @@ final class IfParser extends StatementParser
 				throw scanner.expected ("statement");
 			}
 		}
-		while ((statement != null) || (
-			scanner.match (StatementTokens.ELSE) == null && scanner.match (StatementTokens.ELSEIF) == null
-		));
+		while (statement != null);
 
 		context.stack().blockEnd();
 		return blockBuilder.getStatementNonNull();

@@ -49,8 +49,9 @@ public class JBasicScannerFactory {
 	}
 
 	private synchronized TokenContainer getTokenCollection() {
-		if((tokensRef == null) || (tokensRef.get() == null)) {
-			TokenContainer tokens = new TokenContainer();
+		TokenContainer tokens = (tokensRef == null) ? null : tokensRef.get();
+		if(tokens == null) {
+			tokens = new TokenContainer();
 
 			// Add operator tokens
 			tokens.addTokens(BooleanTokens.class);
@@ -84,6 +85,6 @@ public class JBasicScannerFactory {
 
 			tokensRef = new SoftReference<TokenContainer>(tokens);
 		}
-		return tokensRef.get();
+		return tokens;
 	}
 }

@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
+import java.io.UncheckedIOException;
 
 public final class LineScanner extends Scanner {
 	
@@ -16,6 +17,7 @@ public final class LineScanner extends Scanner {
 		String input = "";
 		int line;
 		int offset;
+		String hint;
 
 		public Cursor() {super();}
 		
@@ -26,17 +28,18 @@ public final class LineScanner extends Scanner {
 		}
 		
 		public Description clone() {
-			return new Cursor(offset, line, input);
+			final Cursor cursor = new Cursor(offset, line, input);
+			final Token token = findTokenAtCurrentPosition();
+			if(token != null) {
+				cursor.hint = matchToken(token);
+			}
+			return cursor;
 		}
 
 
 
 		public String describe() {
-			final Token token = findTokenAtCurrentPosition();
-			String hint = null;
-			if(token != null) {
-				hint = matchToken(token);
-			}
+			String hint = this.hint;
 			
 			if(hint == null && offset < input.length()) {
 				hint = String.valueOf(input.charAt(offset));
@@ -153,7 +156,7 @@ public final class LineScanner extends Scanner {
 			}
 			return next;
 		} catch (IOException e) {
-			return false;
+			throw new UncheckedIOException(e);
 		}
 	}
 	

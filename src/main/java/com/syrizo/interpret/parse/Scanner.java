@@ -176,6 +176,8 @@ public abstract class Scanner {
 	
 	@Deprecated
 	public boolean skipUntil(Token token) throws ParseException {
+		if(this.lastLexeme == BEGIN_LEXEME) advance();
+		
 		while(this.lastLexeme != null && !this.lastLexeme.getToken().isSame(token))
 			advance();
 		

@@ -11,12 +11,12 @@ public final class ARRAY<D extends DATA> extends DATA<ARRAY<D>> {
     private static String describeRecursive(Object[] root) {
         String res = "[";
         for (Object object: root) {
+            if (res != "[") {
+                res += ",";
+            }
             if (object.getClass().isArray()) {
                 res += describeRecursive((Object[])object);
             } else {
-                if (res != "[") {
-                    res += ",";
-                }
                 res += ((Description)object).describe();
             }
         }

@@ -22,6 +22,11 @@ public abstract class DATA<T extends DATA> implements Description, Serializable,
     }
 
     @Override
+    public final int hashCode() {
+        return getClass().hashCode();
+    }
+
+    @Override
     public final T evaluate(RuntimeEnv env) throws EvaluationException {
         return (T)this;
     }

@@ -14,7 +14,10 @@ import com.syrizo.interpret.parse.SimpleParseEnv;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -48,6 +51,29 @@ public class JBasicProgramTest {
 		} catch (ParseException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("column 10, line 2: expected"));
 		}
+		try {
+			Programs.compile(lines("PRINT 3000000000"));
+			fail("integer out of range accepted");
+		} catch (ParseException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("line 1"));
+		}
+	}
+
+	@Test(expected = UncheckedIOException.class)
+	public void readErrorStopsTheCompile() throws Exception {
+		Reader failing = new Reader() {
+			boolean served;
+			public int read(char[] buffer, int offset, int length) throws IOException {
+				if (served) throw new IOException("read failed");
+				served = true;
+				"PRINT 1\n".getChars(0, 8, buffer, offset);
+				return 8;
+			}
+			public void close() {}
+		};
+		QBasicConfigurator configurator = new QBasicConfigurator();
+		SimpleParseEnv env = new SimpleParseEnv();
+		new JBasicCompiler(configurator).compile("test", new JBasicScannerFactory(configurator, env).createQBasicScanner(failing), env);
 	}
 
 	@Test

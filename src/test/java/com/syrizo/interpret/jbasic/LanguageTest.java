@@ -50,6 +50,8 @@ public class LanguageTest {
 	public void arraysCompareByContents() {
 		ARRAY_TYPE<INTEGER> type = new ARRAY_TYPE<INTEGER>(List.of(new IndexRange(1, 3), new IndexRange(0, 1)), TYPES.INTEGER_TYPE);
 		assertEquals(type.newInstance(), type.newInstance());
+		assertEquals(type.newInstance().hashCode(), type.newInstance().hashCode());
+		assertEquals("[[0,0],[0,0],[0,0]]", type.newInstance().describe());
 		ARRAY<INTEGER> shorter = new ARRAY_TYPE<INTEGER>(List.of(new IndexRange(1, 2), new IndexRange(0, 1)), TYPES.INTEGER_TYPE).newInstance();
 		assertNotEquals(type.newInstance(), shorter);
 	}

@@ -25,6 +25,13 @@ public class LibrariesTest {
 	}
 
 	@Test
+	public void negativeCountIsAnEvaluationError() throws Exception {
+		assertTrue(run(lines("PRINT LEFT$(\"abc\", -1)")).contains("LEFT$: negative argument -1"));
+		assertTrue(run(lines("PRINT RIGHT$(\"abc\", -2)")).contains("RIGHT$: negative argument -2"));
+		assertTrue(run(lines("PRINT MID$(\"abc\", -1)")).contains("MID$: negative argument -1"));
+	}
+
+	@Test
 	public void consoleServices() throws Exception {
 		String printed = run(lines("PRINT \"a\"; 1, 2", "CLS", "COLOR 4", "COLOR 10", "SCREEN 1, 0, 0, 0", "PRINT \"b\""));
 		assertEquals("a 1\t2\n\u001b[2J\u001b[H\u001b[31m\u001b[92mb\n", printed);

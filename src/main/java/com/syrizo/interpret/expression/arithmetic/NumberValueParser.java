@@ -34,7 +34,11 @@ public final class NumberValueParser implements Parser<Value<? extends NUMBER>> 
             if (lex == null) {
                 return null;
             } else {
-                return new INTEGER(Integer.parseInt(lex));
+                try {
+                    return new INTEGER(Integer.parseInt(lex));
+                } catch (NumberFormatException e) {
+                    throw scanner.parseFailure(e);
+                }
             }
         } else {
             return new DOUBLE(Double.parseDouble(lex));

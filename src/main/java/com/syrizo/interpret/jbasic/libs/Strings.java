@@ -67,6 +67,10 @@ public class Strings extends AbstractLibrary
                 final INTEGER offs = (INTEGER) context.stack().getVariable(leftOffsParam.getName()).evaluate(context);
                 int realOffs = offs.intValue();
                 realOffs = (realOffs > strlen) ? strlen : realOffs;
+                if (realOffs < 0)
+                {
+                    throw new EvaluationException(leftFn.getName() + ": negative argument " + realOffs);
+                }
                 String res = str.stringValue().substring(0, realOffs);
                 context.stack().getVariable(leftFn.getName()).setValue(new STRING(res));
                 return ReturnCode.SUCCESS;
@@ -90,6 +94,10 @@ public class Strings extends AbstractLibrary
                 final INTEGER offs = (INTEGER) context.stack().getVariable(rightOffsParam.getName()).evaluate(context);
                 int realOffs = offs.intValue();
                 realOffs = (realOffs > strlen) ? strlen : realOffs;
+                if (realOffs < 0)
+                {
+                    throw new EvaluationException(rightFn.getName() + ": negative argument " + realOffs);
+                }
                 String res = str.stringValue().substring(strlen - realOffs, strlen);
                 context.stack().getVariable(rightFn.getName()).setValue(new STRING(res));
                 return ReturnCode.SUCCESS;
@@ -113,6 +121,10 @@ public class Strings extends AbstractLibrary
                 final INTEGER offs = (INTEGER) context.stack().getVariable(midOffsParam.getName()).evaluate(context);
                 int realOffs = offs.intValue();
                 realOffs = (realOffs > strlen) ? strlen : realOffs;
+                if (realOffs < 0)
+                {
+                    throw new EvaluationException(midFn.getName() + ": negative argument " + realOffs);
+                }
                 String res = str.stringValue().substring(realOffs);
                 context.stack().getVariable(midFn.getName()).setValue(new STRING(res));
                 return ReturnCode.SUCCESS;

@@ -20,7 +20,7 @@ abstract class VariableListFilter {
 
     final boolean acceptNoVariablesChained() {
         if (chain != null) {
-            if (!chain.acceptNoVariables()) {
+            if (!chain.acceptNoVariablesChained()) {
                 return false;
             }
         }
@@ -33,7 +33,7 @@ abstract class VariableListFilter {
     final void verifyChained(ParseContext context, String identifier, TYPE<? extends DATA> type)
             throws DeclarationException {
         if (chain != null) {
-            chain.verify(context, identifier, type);
+            chain.verifyChained(context, identifier, type);
         }
         verify(context, identifier, type);
     }

@@ -12,7 +12,7 @@ public final class IfEndStatement extends NOP {
     private static final long serialVersionUID = 4691516409773701025L;
 
     public IfEndStatement() {
-        super(StatementTokens.ELSEIF.describe());
+        super(StatementTokens.END.describe() + " " + StatementTokens.IF.describe());
     }
 
 }

@@ -83,6 +83,8 @@ public class MonoPublisher <T>
 			@Override
 			public Object invoke (Object proxy, Method method, final Object[] args) throws Throwable
 			{
+				if (method.getDeclaringClass() == Object.class)
+					return method.getName().equals ("equals") ? proxy == args[0] : method.invoke (this, args);
 				publish (new InvocationIterator<T> (method, args));
 				return null;
 			}

@@ -64,6 +64,8 @@ public class MultiPublisher
 			@Override
 			public Object invoke (Object proxy, Method method, final Object[] args) throws Throwable
 			{
+				if (method.getDeclaringClass() == Object.class)
+					return method.getName().equals ("equals") ? proxy == args[0] : method.invoke (this, args);
 				MultiPublisher.this.publish (theInterface, new InvocationIterator <T> (method, args));
 				return null;
 			}

@@ -185,7 +185,11 @@ public class ModuleManager implements Iterable<Module>, Traversable<Module>
 				if (!registeredModules.containsKey(to))
 				{
 					currentlyRegistering.push (to);
-					ModuleManager.this.registerModule (to, this);
+					Guard<DependencyCache> dependencyGuard = new InvocationGuard<DependencyCache>(this);
+					try
+					{ ModuleManager.this.registerModule (to, dependencyGuard.open()); }
+					finally
+					{ dependencyGuard.close(); }
 					currentlyRegistering.pop();
 				}
 				if (currentlyRegistering.peek() != null)
@@ -202,8 +206,10 @@ public class ModuleManager implements Iterable<Module>, Traversable<Module>
 		// The cache may only be used during startup; afterwards calls on it throw.
 		Guard<DependencyCache> cacheGuard = new InvocationGuard<DependencyCache>(dc);
 		DependencyCache guardedDC = cacheGuard.open();
-		registerModule(module, guardedDC);
-		cacheGuard.close();
+		try
+		{ registerModule(module, guardedDC); }
+		finally
+		{ cacheGuard.close(); }
 		dependencies = rebuildDependencies(registeredModules.values());
 	}
 	

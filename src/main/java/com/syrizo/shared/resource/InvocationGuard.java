@@ -14,7 +14,7 @@ import java.util.Set;
  */
 public class InvocationGuard <T> implements Guard<T>, InvocationHandler
 {
-	private boolean scopeClosed = false;
+	private volatile boolean scopeClosed = false;
 	private T guardProxy = null;
 	private Object guardedObject;
 	

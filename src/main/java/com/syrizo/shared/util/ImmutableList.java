@@ -48,16 +48,17 @@ public class ImmutableList <T> implements Traversable<T>
 		// instance of the next listener). 
 		current = this;
 		ImmutableList<T> copy = null;
+		ImmutableList<T> tail = null;
 		while (current != found) 
 		{
-			copy = new ImmutableList<T>(copy, current.content);
+			ImmutableList<T> item = new ImmutableList<T>(null, current.content);
+			if (copy == null) copy = item; else tail.next = item;
+			tail = item;
 			current = current.next;
 		}
 		
 		if (copy != null)
 		{
-			ImmutableList<T> tail = copy;
-			while (tail.next != null) tail = tail.next;
 			tail.next = current.next;
 			return copy;
 		}

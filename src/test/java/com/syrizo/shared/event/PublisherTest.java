@@ -1,9 +1,14 @@
 package com.syrizo.shared.event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.syrizo.shared.util.ImmutableList;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import org.junit.Test;
 
 public class PublisherTest {
@@ -54,5 +59,20 @@ public class PublisherTest {
 		publisher.cast(Greeting.class).greet("z");
 		heard.sort(null);
 		assertEquals(List.of("a greets x", "b greets x", "b greets z", "bye y"), heard);
+	}
+
+	@Test
+	public void castProxiesAnswerObjectMethods() {
+		MonoPublisher<Greeting> mono = new MonoPublisher<Greeting>(Greeting.class);
+		MultiPublisher multi = new MultiPublisher();
+		Set<Object> proxies = new HashSet<Object>(List.of(mono.cast(), multi.cast(Greeting.class)));
+		assertTrue(proxies.contains(mono.cast()) && proxies.contains(multi.cast(Greeting.class)));
+	}
+
+	@Test
+	public void listenerListKeepsItsOrderOnRemove() {
+		ImmutableList<String> list = new ImmutableList<String>(new ImmutableList<String>(new ImmutableList<String>(null, "c"), "b"), "a");
+		list.remove("c").traverse(heard::add);
+		assertEquals(List.of("a", "b"), heard);
 	}
 }

@@ -16,6 +16,7 @@ public class ModuleManagerTest {
 	private class Named implements Module {
 		final String name;
 		Module dependency;
+		DependencyCache cache;
 
 		Named(String name, Module dependency) {
 			this.name = name;
@@ -24,6 +25,7 @@ public class ModuleManagerTest {
 
 		public void startup(DependencyCache dc) {
 			events.add("start " + name);
+			cache = dc;
 			if (dependency != null) dc.addDependency(dependency);
 		}
 
@@ -64,6 +66,34 @@ public class ModuleManagerTest {
 			fail("loop accepted");
 		} catch (DependencyException e) {
 			// expected
+		}
+	}
+
+	@Test
+	public void cacheIsRevokedOnceStartupEnds() {
+		Named base = new Named("base", null);
+		new ModuleManager().start(new Named("top", base));
+		assertRevoked(base.cache);
+		Named failing = new Named("failing", null) {
+			public void startup(DependencyCache dc) {
+				cache = dc;
+				throw new IllegalStateException("broken");
+			}
+		};
+		try {
+			new ModuleManager().start(failing);
+			fail("failure swallowed");
+		} catch (IllegalStateException e) {
+			assertRevoked(failing.cache);
+		}
+	}
+
+	private void assertRevoked(DependencyCache cache) {
+		try {
+			cache.addDependency(new Named("late", null));
+			fail("cache used after startup");
+		} catch (RuntimeException e) {
+			assertEquals("ObjectUnavailableException", e.getClass().getSimpleName());
 		}
 	}
 }
